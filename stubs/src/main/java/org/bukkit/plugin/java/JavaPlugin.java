@@ -18,24 +18,26 @@ public class JavaPlugin {
 	public Bukkit getServer() { return Bukkit.getServer(); }
 	public Command getCommand(String name) { return getServer().commands.get(name); }
 	public void onEnable() { }
+	private File configFile() { return new File(dataFolder, "config.yml"); }
 
 	public FileConfiguration getConfig() {
-		if (config == null) config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
+		if (config == null) config = YamlConfiguration.loadConfiguration(configFile());
 		return config;
 	}
 
 	public void saveConfig() {
 		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
+			getConfig().save(configFile());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 	}
 
 	public void saveDefaultConfig() {
+		if (configFile().exists()) return;
 		dataFolder.mkdirs();
 		try (InputStream in = getClass().getClassLoader().getResourceAsStream("config.yml")) {
-			if (!new File(dataFolder, "config.yml").exists()) Files.copy(in, new File(dataFolder, "config.yml").toPath());
+			Files.copy(in, configFile().toPath());
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
