@@ -70,12 +70,19 @@ public class Bukkit {
 			if (m.isAnnotationPresent(EventHandler.class) && m.getParameterTypes()[0].isInstance(event)) m.invoke(l, event);
 	}
 
+	private void tick(int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			List<Runnable> due = tasks.remove(++now);
+			if (due != null) due.forEach(Runnable::run);
+		}
+	}
+
 	public Player player(String name) { return players.computeIfAbsent(name, n -> new Player(n, new Location(world, 0, 64, 0))); }
 
 	public void line(String line) throws Exception {
 		String[] w = line.split(" ");
 		if (line.startsWith("/")) dispatchCommand(console, line.substring(1));
-		else if (w[0].equals("tick")) for (int i = Integer.parseInt(w[1]); i > 0; i--) for (Runnable task : tasks.getOrDefault(++now, new ArrayList<>())) task.run();
+		else if (w[0].equals("tick")) tick(Integer.parseInt(w[1]));
 		else if (w[0].equals("op")) player(w[1]).op = true;
 		else if (w.length > 1 && w[1].startsWith("/")) dispatchCommand(player(w[0]), line.substring(line.indexOf('/') + 1));
 		else if (w.length > 1 && w[1].equals("click")) callEvent(new PlayerInteractEvent(player(w[0]), Action.RIGHT_CLICK_BLOCK, new Skull(new Location(world, 5, 64, 5), w.length > 2 ? w[2] : null)));
