@@ -31,7 +31,7 @@ public class Gifts_Command implements CommandExecutor {
 			}
 		}
 		
-		return false;
+		return true;
 	}
 	
 	private void giveGift(Player p, String head) {
