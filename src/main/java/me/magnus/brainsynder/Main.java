@@ -24,7 +24,6 @@ import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Firework;
-import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -228,7 +227,7 @@ public class Main extends JavaPlugin implements Listener {
 		
 		
 		((CraftWorld) skull.getLocation().add(0.5, 1.2, 0.5).getWorld()).getHandle().addEntity(ei);
-		items.add((Item) ei.getBukkitEntity());
+		items.add(ei.getBukkitEntity());
 		
 		
 		final String nameas = randomGenerator.getName().replace("&", "§").replace("%player%", player.getName());
@@ -268,7 +267,7 @@ public class Main extends JavaPlugin implements Listener {
 	public void spawnRandomFirework(Location location, FireworkEffect.Type type) {
 		final ArrayList<Firework> fireworks = new ArrayList<>();
 		for (int i = 0; i < 4; i++) {
-			Firework f = (Firework) location.getWorld().spawn(location, Firework.class);
+			Firework f = location.getWorld().spawn(location, Firework.class);
 			FireworkMeta fm = f.getFireworkMeta();
 			fm.addEffect(getRandomFireworkEffect(type));
 			f.setFireworkMeta(fm);
