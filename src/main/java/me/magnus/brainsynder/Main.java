@@ -255,10 +255,8 @@ public class Main extends JavaPlugin implements Listener {
 	private Random r = new Random();
 	
 	private FireworkEffect getRandomFireworkEffect(FireworkEffect.Type type) {
-		FireworkEffect.Builder builder = FireworkEffect.builder();
 		// Each colour channel comes from nextInt(255), so it ranges from 0 to 254.
-		FireworkEffect effect = builder.flicker(false).trail(false).with(type).withColor(Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255))).withFade(Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255))).build();
-		return effect;
+		return FireworkEffect.builder().flicker(false).trail(false).with(type).withColor(Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255))).withFade(Color.fromRGB(r.nextInt(255), r.nextInt(255), r.nextInt(255))).build();
 	}
 	
 	/**
