@@ -230,14 +230,14 @@ public class Main extends JavaPlugin implements Listener {
 		items.add(ei.getBukkitEntity());
 		
 		
-		final String nameas = randomGenerator.getName().replace("&", "§").replace("%player%", player.getName());
+		final String rewardName = randomGenerator.getName().replace("&", "§").replace("%player%", player.getName());
 		
 		// After 10 ticks the fireworks burst where the item now is, and the label appears 0.3
 		// above the head's base.
 		Bukkit.getScheduler().runTaskLater(this, new Runnable() {
 			public void run() {
 				spawnRandomFirework(ei.getBukkitEntity().getLocation(), FireworkEffect.Type.BALL);
-				spawnHologram(skull.getLocation().add(.5, 0.3, .5), nameas);
+				spawnHologram(skull.getLocation().add(.5, 0.3, .5), rewardName);
 			}
 		}, 10L);
 		
